@@ -1,0 +1,36 @@
+package com.quaveren.main;
+
+import com.quaveren.blocks.ModBlocks;
+import com.quaveren.config.XFConfig;
+import com.quaveren.items.ModItems;
+import com.quaveren.packet.PacketDispatcher;
+
+import cpw.mods.fml.common.Mod;
+import cpw.mods.fml.common.event.FMLInitializationEvent;
+import cpw.mods.fml.common.event.FMLPreInitializationEvent;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+@Mod(modid = MainRegistry.MODID, name = "Xenofactions", version = "1.0")
+public class MainRegistry {
+    public static final String MODID = "xenofactions";
+
+    @Mod.Instance(MODID)
+    public static MainRegistry instance;
+
+    public static final Logger logger = LogManager.getLogger(MODID);
+
+    @Mod.EventHandler
+    public void preInit(FMLPreInitializationEvent event) {
+        XFConfig.load(event.getSuggestedConfigurationFile());
+        ModBlocks.register();
+        ModItems.register();
+        PacketDispatcher.registerPackets();
+    }
+
+    @Mod.EventHandler
+    public void init(FMLInitializationEvent event) {
+        XenoRecipes.registerSurvivalRecipes();
+    }
+}
