@@ -1,6 +1,7 @@
 package com.quaveren.main;
 
 import com.quaveren.blocks.ModBlocks;
+import com.quaveren.command.CommandClowderAdmin;
 import com.quaveren.config.XFConfig;
 import com.quaveren.items.ModItems;
 import com.quaveren.packet.PacketDispatcher;
@@ -8,6 +9,7 @@ import com.quaveren.packet.PacketDispatcher;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
+import cpw.mods.fml.common.event.FMLServerStartingEvent;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -32,5 +34,10 @@ public class MainRegistry {
     @Mod.EventHandler
     public void init(FMLInitializationEvent event) {
         XenoRecipes.registerSurvivalRecipes();
+    }
+
+    @Mod.EventHandler
+    public void serverStarting(FMLServerStartingEvent event) {
+        event.registerServerCommand(new CommandClowderAdmin());
     }
 }
