@@ -4,6 +4,7 @@ package net.minecraft.client;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,8 @@ public class Minecraft {
     public EntityClientPlayerMP field_71439_g;
     public World field_71441_e;
     public GuiScreen field_71462_r;
+    /** mcDataDir: the game directory (set by the launcher). */
+    public File field_71412_D;
     public final FontRenderer field_71466_p = new FontRenderer();
     /** The GUI size in GUI pixels; the image is twice as large. */
     public final int width = 427, height = 240;

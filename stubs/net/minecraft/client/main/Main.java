@@ -2,12 +2,14 @@
 // its lifecycle) and the player's (reads input lines and prints what comes back). See README.md.
 package net.minecraft.client.main;
 
+import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.event.FMLServerStartingEvent;
 import cpw.mods.fml.common.event.FMLStateEvent;
+import cpw.mods.fml.common.gameevent.InputEvent;
 import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import java.io.BufferedReader;
 import java.io.File;
@@ -22,6 +24,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
+import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.Item;
@@ -75,6 +78,7 @@ public class Main {
                 field.set(null, mod);
             }
         mc = new Minecraft();
+        mc.field_71412_D = gameDir;
         fire(new FMLPreInitializationEvent(new File(gameDir, "config/" + modid + ".cfg")));
         fire(new FMLInitializationEvent());
 
@@ -142,7 +146,11 @@ public class Main {
     }
 
     private static void key(char c, int key) {
-        if (mc.field_71462_r == null) return;
+        if (mc.field_71462_r == null) {
+            KeyBinding.func_74507_a(key);
+            FMLCommonHandler.instance().bus().post(new InputEvent.KeyInputEvent());
+            return;
+        }
         Keyboard.eventKey = key;
         Keyboard.eventCharacter = c;
         mc.field_71462_r.func_146282_l();

@@ -34,6 +34,7 @@ public class MainRegistry {
     @Mod.EventHandler
     public void init(FMLInitializationEvent event) {
         XenoRecipes.registerSurvivalRecipes();
+        if (event.getSide().isClient()) XFKeyHandler.register();
     }
 
     @Mod.EventHandler
