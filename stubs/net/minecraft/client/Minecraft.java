@@ -22,7 +22,7 @@ public class Minecraft {
     /** mcDataDir: the game directory (set by the launcher). */
     public File field_71412_D;
     public final FontRenderer field_71466_p = new FontRenderer();
-    /** The GUI size in GUI pixels; the image is twice as large. */
+    /** The GUI size of the default 854x480 window at automatic GUI scale; the image is the window. */
     public final int width = 427, height = 240;
     public final BufferedImage screen = new BufferedImage(width * 2, height * 2, BufferedImage.TYPE_INT_RGB);
     public Graphics2D graphics;
@@ -56,6 +56,7 @@ public class Minecraft {
     /** Draws the open screen once, as a frame would, and returns the image. */
     public BufferedImage draw() {
         graphics = screen.createGraphics();
+        graphics.clearRect(0, 0, screen.getWidth(), screen.getHeight());
         graphics.scale(2, 2);
         graphics.setFont(FontRenderer.FONT);
         drawn.clear();
