@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.7.10's Block: a registered block with its unlocalized name.
+// Stand-in for Minecraft 1.7.10's Block: a registered block with its unlocalized name and its
+// placement and activation hooks (air and water have no item form, as in the game).
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;
@@ -14,7 +15,7 @@ public class Block {
         for (String name : new String[] {"air", "stone", "bedrock", "water", "sand", "wool", "iron_bars", "brick_block", "stonebrick", "fence", "ladder", "trapped_chest", "chest", "diamond_block", "beacon", "crafting_table", "piston", "bookshelf", "redstone_block", "quartz_block", "gold_block", "cobblestone", "log"}) {
             Block block = new Block(name.equals("air") ? Material.field_151579_a : Material.field_151576_e).func_149663_c(name);
             field_149771_c.func_82595_a("minecraft:" + name, block);
-            Item.field_150901_e.func_82595_a("minecraft:" + name, new net.minecraft.item.ItemBlock(block));
+            if (!name.equals("air") && !name.equals("water")) Item.field_150901_e.func_82595_a("minecraft:" + name, new net.minecraft.item.ItemBlock(block));
         }
     }
 
@@ -33,6 +34,15 @@ public class Block {
 
     public Material func_149688_o() {
         return field_149764_J;
+    }
+
+    /** onBlockPlacedBy */
+    public void func_149689_a(net.minecraft.world.World world, int x, int y, int z, net.minecraft.entity.EntityLivingBase placer, net.minecraft.item.ItemStack stack) {
+    }
+
+    /** onBlockActivated */
+    public boolean func_149727_a(net.minecraft.world.World world, int x, int y, int z, net.minecraft.entity.player.EntityPlayer player, int side, float hitX, float hitY, float hitZ) {
+        return false;
     }
 
     /** getBlockFromName */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.7.10's Minecraft (the client): player, world, the open screen, and
+// Stand-in for Minecraft 1.7.10's Minecraft (the client): player, world, the open screen, game directory and
 // scheduled tasks. Screens draw with Java2D onto one image, at twice the GUI scale.
 package net.minecraft.client;
 
@@ -18,6 +18,7 @@ public class Minecraft {
     public EntityClientPlayerMP field_71439_g;
     public World field_71441_e;
     public GuiScreen field_71462_r;
+    public java.io.File field_71412_D;
     public final FontRenderer field_71466_p = new FontRenderer();
     /** The GUI size in GUI pixels; the image is twice as large. */
     public final int width = 427, height = 240;

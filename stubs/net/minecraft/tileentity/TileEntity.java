@@ -17,4 +17,8 @@ public class TileEntity {
 
     public void func_145845_h() {
     }
+
+    /** markDirty: the stand-in saves no chunks, so nothing to flag. */
+    public void func_70296_d() {
+    }
 }

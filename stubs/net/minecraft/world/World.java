@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.7.10's World: stores blocks with metadata, tile entities and entities,
-// and ticks them. The client and the integrated server share one instance.
+// and ticks them (a block that provides a tile entity gets one when placed), and its saved data. The client and the integrated server share one instance.
 package net.minecraft.world;
 
 import java.io.File;
@@ -18,6 +18,7 @@ public class World {
     public final WorldProvider field_73011_w = new WorldProvider();
     public final List<Entity> field_72996_f = new ArrayList<Entity>();
     public final List<TileEntity> field_147482_g = new ArrayList<TileEntity>();
+    public final net.minecraft.world.storage.MapStorage field_72988_C = new net.minecraft.world.storage.MapStorage();
     private final Map<Long, Block> blocks = new HashMap<Long, Block>();
     private final Map<Long, Integer> metadata = new HashMap<Long, Integer>();
     private final Map<Long, TileEntity> tiles = new HashMap<Long, TileEntity>();
@@ -50,10 +51,12 @@ public class World {
     public boolean func_147465_d(int x, int y, int z, Block block, int meta, int flags) {
         if (y < 0 || y >= func_72800_K()) return false;
         long k = key(x, y, z);
-        if (block != func_147439_a(x, y, z)) field_147482_g.remove(tiles.remove(k));
+        boolean changed = block != func_147439_a(x, y, z);
+        if (changed) field_147482_g.remove(tiles.remove(k));
         if (block == Blocks.field_150350_a) blocks.remove(k);
         else blocks.put(k, block);
         metadata.put(k, meta);
+        if (changed && block instanceof net.minecraft.block.ITileEntityProvider) func_147455_a(x, y, z, ((net.minecraft.block.ITileEntityProvider) block).func_149915_a(this, meta));
         return true;
     }
 

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import javax.imageio.ImageIO;
+import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -75,6 +76,7 @@ public class Main {
                 field.set(null, mod);
             }
         mc = new Minecraft();
+        mc.field_71412_D = gameDir;
         fire(new FMLPreInitializationEvent(new File(gameDir, "config/" + modid + ".cfg")));
         fire(new FMLInitializationEvent());
 
@@ -138,6 +140,23 @@ public class Main {
             player.opLevel = Integer.parseInt(w[1]);
             print("[op] Player has operator level " + player.opLevel);
         } else if (w[0].equals("craft")) craft(w);
+        else if (w[0].equals("place")) {
+            Block block = Block.func_149634_a(item(w[1]));
+            int x = Integer.parseInt(w[2]), y = Integer.parseInt(w[3]), z = Integer.parseInt(w[4]);
+            world.func_147449_b(x, y, z, block);
+            block.func_149689_a(world, x, y, z, player, new ItemStack(block));
+            print("[place] " + w[1] + " at " + x + " " + y + " " + z);
+        } else if (w[0].equals("use")) {
+            int x = Integer.parseInt(w[1]), y = Integer.parseInt(w[2]), z = Integer.parseInt(w[3]);
+            world.func_147439_a(x, y, z).func_149727_a(world, x, y, z, player, 1, 0.5f, 1f, 0.5f);
+        } else if (w[0].equals("slot")) {
+            ItemStack stack = new ItemStack(item(w[2]), w.length > 3 ? Integer.parseInt(w[3]) : 1, w.length > 4 ? Integer.parseInt(w[4]) : 0);
+            player.field_71070_bA.func_75139_a(Integer.parseInt(w[1])).func_75215_d(stack);
+            print("[slot] " + w[1] + ": " + stack);
+        } else if (w[0].equals("block")) {
+            int x = Integer.parseInt(w[1]), y = Integer.parseInt(w[2]), z = Integer.parseInt(w[3]);
+            print("[block] " + x + " " + y + " " + z + ": " + Block.field_149771_c.func_148750_c(world.func_147439_a(x, y, z)) + " " + world.func_72805_g(x, y, z));
+        }
         else print("[error] unknown line: " + line);
     }
 

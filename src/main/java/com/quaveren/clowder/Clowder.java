@@ -1,6 +1,7 @@
 package com.quaveren.clowder;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +25,8 @@ public class Clowder {
     /** Warp name to its x, y, z. */
     public final Map<String, int[]> warps = new LinkedHashMap<String, int[]>();
     public final List<String> activeWars = new ArrayList<String>();
+    /** Claimed chunks as BuilderTerritory.chunkKey values; only the builder's territory rule reads them. */
+    public final Set<Long> claims = new HashSet<Long>();
 
     public Clowder(String name, String leader) {
         this.name = name;

@@ -6,10 +6,14 @@ import com.quaveren.config.XFConfig;
 import com.quaveren.items.ModItems;
 import com.quaveren.packet.PacketDispatcher;
 
+import com.quaveren.entity.EntityFactionBuilder;
+
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.event.FMLServerStartingEvent;
+import cpw.mods.fml.common.network.NetworkRegistry;
+import cpw.mods.fml.common.registry.EntityRegistry;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -34,6 +38,8 @@ public class MainRegistry {
     @Mod.EventHandler
     public void init(FMLInitializationEvent event) {
         XenoRecipes.registerSurvivalRecipes();
+        NetworkRegistry.INSTANCE.registerGuiHandler(instance, new GuiHandler());
+        EntityRegistry.registerModEntity(EntityFactionBuilder.class, "faction_builder", 0, instance, 64, 3, true);
     }
 
     @Mod.EventHandler

@@ -1,9 +1,11 @@
 package com.quaveren.packet;
 
 import com.quaveren.main.MainRegistry;
+import com.quaveren.packet.builder.*;
 
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
+import cpw.mods.fml.relauncher.Side;
 
 /**
  * The mod's network channel and the registration of its messages.
@@ -13,5 +15,13 @@ public class PacketDispatcher {
 
     public static void registerPackets() {
         int id = 0;
+        wrapper.registerMessage(BuilderDepotRequestPacket.Handler.class, BuilderDepotRequestPacket.class, id++, Side.SERVER);
+        wrapper.registerMessage(BuilderActionPacket.Handler.class, BuilderActionPacket.class, id++, Side.SERVER);
+        wrapper.registerMessage(BuilderPlanPacket.Handler.class, BuilderPlanPacket.class, id++, Side.SERVER);
+        wrapper.registerMessage(BuilderSchematicPacket.Handler.class, BuilderSchematicPacket.class, id++, Side.SERVER);
+        wrapper.registerMessage(BuilderSchematicDataRequestPacket.Handler.class, BuilderSchematicDataRequestPacket.class, id++, Side.SERVER);
+        wrapper.registerMessage(BuilderSchematicDataChunkPacket.Handler.class, BuilderSchematicDataChunkPacket.class, id++, Side.CLIENT);
+        wrapper.registerMessage(BuilderLibraryPacket.Handler.class, BuilderLibraryPacket.class, id++, Side.CLIENT);
+        wrapper.registerMessage(BuilderDepotSnapshotPacket.Handler.class, BuilderDepotSnapshotPacket.class, id++, Side.CLIENT);
     }
 }
