@@ -1,0 +1,120 @@
+package com.quaveren.builder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.quaveren.clowder.Clowder;
+import com.quaveren.tileentity.machine.TileEntityMachineBuilder;
+
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import net.minecraft.client.main.Main;
+
+import org.junit.Test;
+
+public class BuilderDepotTest {
+
+    private static String run(String... lines) {
+        StringBuilder out = new StringBuilder();
+        for (String line : lines) for (String printed : Main.run(line)) out.append(printed).append('\n');
+        return out.toString();
+    }
+
+    private static void has(String out, String... texts) {
+        for (String text : texts) assertTrue(text + " in\n" + out, out.contains(text));
+    }
+
+    private static TileEntityMachineBuilder depot(int x, int y, int z) {
+        return (TileEntityMachineBuilder) Main.world.func_147438_o(x, y, z);
+    }
+
+    @Test
+    public void aPlannedSchematicIsBuiltRotatedAndMirroredFromDepotMaterials() throws Exception {
+        Main.start("--gameDir", Files.createTempDirectory("xf").toString());
+        run("place machine_builder 2 64 2", "use 2 64 2", "tick 2");
+        has(run("click 166 24", "click 109 67", "tick", "shot s.png"), "Cobble Hut (3x2x2)", "Stone Well (3x1x3)");
+        has(run("click 213 40", "tick 3", "shot s.png"), "[screen] GUIMachineBuilder", "Cobble Hut", "Size: 3x2x2", "Origin: 4, 64, 4");
+        has(run("click 290 134", "key BACK", "key BACK", "type 255", "click 233 207", "shot s.png"), "Validation: does not fit the world height");
+        // Depot position, x -1 +1, y +1, rotate, mirror, validate, preview.
+        run("click 320 67", "click 347 112", "click 375 112", "click 375 134", "click 295 181", "click 360 181", "click 233 207", "click 73 207");
+        has(run("tick 20", "shot s.png"), "Rotation: 90", "Mirrored: yes", "Origin: 4, 65, 4", "Validation: valid", "Preview shown.");
+        assertNotNull(depot(2, 64, 2).preview);
+        run("click 153 207");
+        assertNull(depot(2, 64, 2).preview);
+        run("click 330 207", "tick 3", "click 78 24", "slot 1 cobblestone 3", "slot 2 log 1");
+        has(run("tick 20", "shot s.png"), "Builder: Faction Builder", "State: Building", "Progress: 4/6 (66%)",
+            "Waiting for minecraft:cobblestone at 4, 65, 4");
+        has(run("slot 3 cobblestone 2", "click 254 24", "shot s.png"), "depot 2, carried 0, missing 2", "missing 1");
+        run("slot 4 brick_block 1", "tick 20", "click 78 24", "tick 20");
+        // Mirrored in x, then a quarter turn: schematic (x, z) stands at origin + (1 - z, 2 - x).
+        assertEquals(Arrays.asList("[block] 5 65 6: minecraft:cobblestone 0", "[block] 5 65 5: minecraft:cobblestone 0",
+            "[block] 5 65 4: minecraft:log 0", "[block] 4 65 6: minecraft:cobblestone 0", "[block] 4 65 4: minecraft:cobblestone 0",
+            "[block] 4 65 5: minecraft:air 0", "[block] 5 66 6: minecraft:brick_block 0"),
+            Arrays.asList(run("block 5 65 6", "block 5 65 5", "block 5 65 4", "block 4 65 6", "block 4 65 4", "block 4 65 5", "block 5 66 6").split("\n")));
+        has(run("shot s.png"), "State: Idle", "Progress: 0/0");
+        has(run("click 166 24", "click 109 67", "click 213 62", "tick 3", "click 254 24", "shot s.png"), "Unsupported blocks:",
+            "minecraft:water:0 x1, first at 1,", "minecraft:stonebrick: need 8");
+    }
+
+    @Test
+    public void theQueueMovesUpAndDownAndRemoves() {
+        TileEntityMachineBuilder depot = new TileEntityMachineBuilder();
+        depot.queue.addAll(Arrays.asList("a", "b", "c"));
+        depot.moveQueuedJob(1, -1);
+        depot.moveQueuedJob(0, -1);
+        depot.moveQueuedJob(2, 1);
+        assertEquals(Arrays.asList("b", "a", "c"), depot.queue);
+        depot.moveQueuedJob(0, 1);
+        depot.removeQueuedJob(3);
+        depot.removeQueuedJob(-1);
+        assertEquals(Arrays.asList("a", "b", "c"), depot.queue);
+        depot.removeQueuedJob(1);
+        assertEquals(Arrays.asList("a", "c"), depot.queue);
+    }
+
+    @Test
+    public void anotherFactionIsRefusedAndAMemberBelowOfficerMayOnlyView() throws Exception {
+        Main.start("--gameDir", Files.createTempDirectory("xf").toString());
+        Clowder red = new Clowder("Red", "Player");
+        run("place machine_builder 3 64 -2");
+        TileEntityMachineBuilder depot = depot(3, 64, -2);
+        assertEquals("Red", depot.factionId);
+        red.members.clear();
+        Clowder blue = new Clowder("Blue", "Player");
+        String[] tryToBuild = {"click 166 24", "click 109 67", "click 213 40", "tick 3", "click 233 207", "click 330 207", "tick 20", "click 78 24"};
+        has(run("use 3 64 -2", "tick 20", "shot s.png"), "[screen] GUIMachineBuilder", "Loading...");
+        has(run(tryToBuild), "[screen] GUIBuilderSchematicSelection");
+        has(run("shot s.png"), "Loading...");
+        assertEquals("", depot.getPlan().schematicId);
+        assertNull(depot.getActiveJobId());
+
+        Clowder.clowders.remove(blue);
+        red.members.put("Player", Clowder.MEMBER);
+        run(tryToBuild);
+        has(run("shot s.png"), "Faction: Red", "State: Idle");
+        assertEquals("", depot.getPlan().schematicId);
+        assertNull(depot.getActiveJobId());
+
+        assertFalse(BuilderDepotService.mayBuild(Main.player, depot));
+        red.members.put("Player", Clowder.OFFICER);
+        assertTrue(BuilderDepotService.mayBuild(Main.player, depot));
+        red.members.clear();
+        assertFalse(BuilderDepotService.mayView(Main.player, depot));
+        run("op 2");
+        assertTrue(BuilderDepotService.mayBuild(Main.player, depot));
+        run("op 0");
+        depot.factionId = "";
+        assertTrue(BuilderDepotService.mayBuild(Main.player, depot));
+
+        // Territory: another faction's claim refuses, the own claim or no claim allows.
+        red.claims.add(BuilderTerritory.chunkKey(1, -1));
+        assertFalse(BuilderTerritory.mayChange(Main.world, 16, -1, "Blue", false));
+        assertTrue(BuilderTerritory.mayChange(Main.world, 31, -16, "Red", true));
+        assertTrue(BuilderTerritory.mayChange(Main.world, 15, -1, "Blue", false));
+        assertFalse(BuilderTerritory.mayChange(Main.world, 15, -1, "Red", true));
+    }
+}
