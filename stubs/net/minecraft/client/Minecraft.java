@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.7.10's Minecraft (the client): player, world, the open screen, and
+// Stand-in for Minecraft 1.7.10's Minecraft (the client): player, world, the open screen, game directory and
 // scheduled tasks. Screens draw with Java2D onto one image, at twice the GUI scale.
 package net.minecraft.client;
 

@@ -3,6 +3,7 @@ package com.quaveren.packet;
 import com.quaveren.main.MainRegistry;
 import com.quaveren.packet.client.XFMenuDataRequestPacket;
 import com.quaveren.packet.effect.XFMenuDataPacket;
+import com.quaveren.packet.builder.*;
 
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
@@ -18,5 +19,13 @@ public class PacketDispatcher {
         int id = 0;
         wrapper.registerMessage(XFMenuDataRequestPacket.Handler.class, XFMenuDataRequestPacket.class, id++, Side.SERVER);
         wrapper.registerMessage(XFMenuDataPacket.Handler.class, XFMenuDataPacket.class, id++, Side.CLIENT);
+        wrapper.registerMessage(BuilderDepotRequestPacket.Handler.class, BuilderDepotRequestPacket.class, id++, Side.SERVER);
+        wrapper.registerMessage(BuilderActionPacket.Handler.class, BuilderActionPacket.class, id++, Side.SERVER);
+        wrapper.registerMessage(BuilderPlanPacket.Handler.class, BuilderPlanPacket.class, id++, Side.SERVER);
+        wrapper.registerMessage(BuilderSchematicPacket.Handler.class, BuilderSchematicPacket.class, id++, Side.SERVER);
+        wrapper.registerMessage(BuilderSchematicDataRequestPacket.Handler.class, BuilderSchematicDataRequestPacket.class, id++, Side.SERVER);
+        wrapper.registerMessage(BuilderSchematicDataChunkPacket.Handler.class, BuilderSchematicDataChunkPacket.class, id++, Side.CLIENT);
+        wrapper.registerMessage(BuilderLibraryPacket.Handler.class, BuilderLibraryPacket.class, id++, Side.CLIENT);
+        wrapper.registerMessage(BuilderDepotSnapshotPacket.Handler.class, BuilderDepotSnapshotPacket.class, id++, Side.CLIENT);
     }
 }
