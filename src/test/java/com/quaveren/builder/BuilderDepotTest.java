@@ -61,6 +61,18 @@ public class BuilderDepotTest {
     }
 
     @Test
+    public void anImportedSchematicPickedAfterALibraryOneUploadsAndIsBuilt() throws Exception {
+        java.io.File dir = Files.createTempDirectory("xf").toFile();
+        new java.io.File(dir, "schematics").mkdirs();
+        Files.write(new java.io.File(dir, "schematics/tower.xfs").toPath(), "XFS1\nTiny Tower\n1 3 1 1\nminecraft:cobblestone 0\n0\n0\n0\n".getBytes());
+        Main.start("--gameDir", dir.getPath());
+        run("place machine_builder 2 64 2", "use 2 64 2", "tick 2", "click 166 24", "click 109 67", "tick", "click 213 40", "tick 3");
+        has(run("click 109 67", "shot s.png"), "> Cobble Hut", "Tiny Tower (1x3x1), imported");
+        run("click 213 84", "tick 5", "click 233 207", "click 330 207", "tick 3", "slot 1 cobblestone 3", "tick 20");
+        assertEquals("[block] 4 66 4: minecraft:cobblestone 0\n[block] 5 64 5: minecraft:air 0\n", run("block 4 66 4", "block 5 64 5"));
+    }
+
+    @Test
     public void theQueueMovesUpAndDownAndRemoves() {
         TileEntityMachineBuilder depot = new TileEntityMachineBuilder();
         depot.queue.addAll(Arrays.asList("a", "b", "c"));

@@ -186,7 +186,7 @@ public class GUIMachineBuilder extends GuiContainer {
      */
     public Schematic getImportedSelection(){return this.selectedNative==null?this.selectedSchematic:null;}
     public int getDepotX(){return this.depot.field_145851_c;} public int getDepotY(){return this.depot.field_145848_d;} public int getDepotZ(){return this.depot.field_145849_e;}
-    public void selectImportedSchematic(Schematic s){this.selectedNative=null;this.selectedSchematic=s;this.validation="gui.builder.validation.not_run";cacheMaterials();rebuildButtons();}
+    public void selectImportedSchematic(Schematic s){this.selectedNative=null;this.nativeId="";this.selectedSchematic=s;this.validation="gui.builder.validation.not_run";cacheMaterials();rebuildButtons();}
     /**
      * Data is requested even when cached. The material list is cleared because selectedSchematic
      * may stay null until the data arrives.
