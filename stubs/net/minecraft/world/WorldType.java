@@ -1,5 +1,8 @@
-// Stand-in for Minecraft 1.7.10's WorldType: named terrain types.
+// Stand-in for Minecraft 1.7.10's WorldType: named terrain types, with Forge's customize hooks.
 package net.minecraft.world;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiCreateWorld;
 
 public class WorldType {
     public static final WorldType[] field_77139_a = new WorldType[16];
@@ -17,6 +20,18 @@ public class WorldType {
 
     public String func_77127_a() {
         return name;
+    }
+
+    /** getTranslateName */
+    public String func_77128_b() {
+        return "generator." + name;
+    }
+
+    public boolean isCustomizable() {
+        return false;
+    }
+
+    public void onCustomizeButton(Minecraft mc, GuiCreateWorld gui) {
     }
 
     /** parseWorldType */

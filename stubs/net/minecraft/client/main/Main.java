@@ -139,7 +139,8 @@ public class Main {
             ImageIO.write(mc.draw(), "png", new File(rest));
             print("[shot] " + rest);
             for (String text : mc.drawn) print("[text] " + text);
-        } else if (w[0].equals("op")) {
+        } else if (w[0].equals("createworld")) mc.func_147108_a(new net.minecraft.client.gui.GuiCreateWorld());
+        else if (w[0].equals("op")) {
             player.opLevel = Integer.parseInt(w[1]);
             print("[op] Player has operator level " + player.opLevel);
         } else if (w[0].equals("craft")) craft(w);

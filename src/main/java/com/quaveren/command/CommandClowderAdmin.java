@@ -31,16 +31,25 @@ public class CommandClowderAdmin extends CommandBase {
 
     @Override
     public String func_71518_a(ICommandSender sender) {
-        return "/xc warenable | wardisable";
+        return "/xc warenable | wardisable | earth ...";
     }
 
     @Override
     public void func_71515_b(ICommandSender sender, String[] args) {
+        if (args.length >= 1 && "earth".equalsIgnoreCase(args[0])) {
+            EarthCommandHandler.execute(sender, Arrays.copyOfRange(args, 1, args.length));
+            return;
+        }
         if (args.length == 1 && ("warenable".equalsIgnoreCase(args[0]) || "wardisable".equalsIgnoreCase(args[0]))) {
             WARENABLED = "warenable".equalsIgnoreCase(args[0]);
             sender.func_145747_a(new ChatComponentText(WARENABLED ? "Wars are now enabled" : "Wars are now disabled"));
             return;
         }
         throw new WrongUsageException(func_71518_a(sender), new Object[0]);
+    }
+
+    @Override
+    public List<String> func_71516_a(ICommandSender sender, String[] args) {
+        return args.length == 3 && "earth".equalsIgnoreCase(args[0]) && "verify".equalsIgnoreCase(args[1]) ? func_71530_a(args, EarthCommandHandler.getPackIds()) : null;
     }
 }

@@ -5,6 +5,7 @@ import com.quaveren.command.CommandClowderAdmin;
 import com.quaveren.config.XFConfig;
 import com.quaveren.items.ModItems;
 import com.quaveren.packet.PacketDispatcher;
+import com.quaveren.world.earth.XFEarthRegistry;
 
 import com.quaveren.entity.EntityFactionBuilder;
 
@@ -33,6 +34,7 @@ public class MainRegistry {
         ModBlocks.register();
         ModItems.register();
         PacketDispatcher.registerPackets();
+        XFEarthRegistry.register();
     }
 
     @Mod.EventHandler

@@ -40,6 +40,7 @@ public final class GuiXFEarthCustomize extends GuiScreen {
     protected void func_146284_a(GuiButton button) {
         if (button.field_146127_k >= 0 && button.field_146127_k < 3) {
             this.selected = button.field_146127_k;
+            this.func_73866_w_();
             return;
         }
         if (button.field_146127_k == 10) {
