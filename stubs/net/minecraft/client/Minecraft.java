@@ -11,6 +11,7 @@ import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.main.Main;
+import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.world.World;
 
 public class Minecraft {
@@ -26,6 +27,7 @@ public class Minecraft {
     /** The texts drawn since the last frame began. */
     public final List<String> drawn = new ArrayList<String>();
     private final ArrayDeque<Runnable> tasks = new ArrayDeque<Runnable>();
+    private final TextureManager textureManager = new TextureManager();
 
     public Minecraft() {
         instance = this;
@@ -33,6 +35,10 @@ public class Minecraft {
 
     public static Minecraft func_71410_x() {
         return instance;
+    }
+
+    public TextureManager func_110434_K() {
+        return textureManager;
     }
 
     public void func_147108_a(GuiScreen screen) {
