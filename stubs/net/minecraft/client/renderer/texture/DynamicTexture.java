@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.7.10's DynamicTexture: the image's pixels as ARGB ints (no GL upload).
+// Stand-in for Minecraft 1.7.10's DynamicTexture: the image's pixels (no GL).
 package net.minecraft.client.renderer.texture;
 
 import java.awt.image.BufferedImage;

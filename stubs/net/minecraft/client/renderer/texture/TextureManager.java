@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.7.10's TextureManager: the loaded textures by location (no GL upload).
+// Stand-in for Minecraft 1.7.10's TextureManager: the loaded textures by location (no GL).
 package net.minecraft.client.renderer.texture;
 
 import java.util.HashMap;
@@ -7,13 +7,11 @@ import net.minecraft.util.ResourceLocation;
 
 public class TextureManager {
     private final Map<ResourceLocation, DynamicTexture> textures = new HashMap<ResourceLocation, DynamicTexture>();
-    private final Map<String, Integer> counters = new HashMap<String, Integer>();
+    private int counter;
 
-    /** getDynamicTextureLocation: loads the texture at "dynamic/NAME_N", N counting per name from 1. */
+    /** getDynamicTextureLocation (the host counts per name) */
     public ResourceLocation func_110578_a(String name, DynamicTexture texture) {
-        Integer n = counters.get(name);
-        counters.put(name, n = n == null ? 1 : n + 1);
-        ResourceLocation location = new ResourceLocation("dynamic/" + name + "_" + n);
+        ResourceLocation location = new ResourceLocation("dynamic/" + name + "_" + ++counter);
         textures.put(location, texture);
         return location;
     }
@@ -23,7 +21,7 @@ public class TextureManager {
         textures.remove(location);
     }
 
-    /** getTexture (the host returns an ITextureObject): null when nothing is loaded there. */
+    /** getTexture (an ITextureObject in the host) */
     public DynamicTexture func_110581_b(ResourceLocation location) {
         return textures.get(location);
     }

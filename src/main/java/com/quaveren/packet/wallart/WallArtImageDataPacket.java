@@ -8,15 +8,12 @@ import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
 import io.netty.buffer.ByteBuf;
 
-/**
- * Server to client: part index of total of the image with this hash, full bytes long in all.
- */
-public class WallArtImageDataPacket implements IMessage {
+import java.nio.charset.StandardCharsets;
 
+/** Server to client: part index of total of the image with this hash, full bytes in all. */
+public class WallArtImageDataPacket implements IMessage {
 	public String hash = "";
-	public int index;
-	public int total;
-	public int full;
+	public int index, total, full;
 	public byte[] bytes = new byte[0];
 
 	public WallArtImageDataPacket() {
@@ -32,26 +29,20 @@ public class WallArtImageDataPacket implements IMessage {
 
 	@Override
 	public void fromBytes(ByteBuf buf) {
-		this.hash = WallArtImageRequestPacket.readHash(buf);
-		this.index = buf.readInt();
-		this.total = buf.readInt();
-		this.full = buf.readInt();
-		this.bytes = new byte[buf.readInt()];
-		buf.readBytes(this.bytes);
+		index = buf.readInt();
+		total = buf.readInt();
+		full = buf.readInt();
+		bytes = new byte[buf.readInt()];
+		buf.readBytes(bytes);
+		hash = buf.toString(StandardCharsets.UTF_8);
 	}
 
 	@Override
 	public void toBytes(ByteBuf buf) {
-		WallArtImageRequestPacket.writeHash(buf, this.hash);
-		buf.writeInt(this.index);
-		buf.writeInt(this.total);
-		buf.writeInt(this.full);
-		buf.writeInt(this.bytes.length);
-		buf.writeBytes(this.bytes);
+		buf.writeInt(index).writeInt(total).writeInt(full).writeInt(bytes.length).writeBytes(bytes).writeBytes(hash.getBytes(StandardCharsets.UTF_8));
 	}
 
 	public static class Handler implements IMessageHandler<WallArtImageDataPacket, IMessage> {
-
 		@Override
 		public IMessage onMessage(WallArtImageDataPacket message, MessageContext ctx) {
 			WallArtTextureCache.accept(message.hash, message.index, message.total, message.full, message.bytes);

@@ -18,12 +18,8 @@ import java.util.Arrays;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 
-/**
- * Client to server: asks for the wall-art image with this SHA-256; the answer is the image in
- * WallArtImageDataPacket parts, or nothing.
- */
+/** Client to server: asks for the wall-art image with this SHA-256; the answer is its parts, or nothing. */
 public class WallArtImageRequestPacket implements IMessage {
-
 	public String hash = "";
 
 	public WallArtImageRequestPacket() {
@@ -35,45 +31,31 @@ public class WallArtImageRequestPacket implements IMessage {
 
 	@Override
 	public void fromBytes(ByteBuf buf) {
-		this.hash = readHash(buf);
+		hash = buf.toString(StandardCharsets.UTF_8);
 	}
 
 	@Override
 	public void toBytes(ByteBuf buf) {
-		writeHash(buf, this.hash);
-	}
-
-	static void writeHash(ByteBuf buf, String hash) {
-		byte[] bytes = hash.getBytes(StandardCharsets.UTF_8);
-		buf.writeShort(bytes.length);
-		buf.writeBytes(bytes);
-	}
-
-	static String readHash(ByteBuf buf) {
-		byte[] bytes = new byte[buf.readUnsignedShort()];
-		buf.readBytes(bytes);
-		return new String(bytes, StandardCharsets.UTF_8);
+		buf.writeBytes(hash.getBytes(StandardCharsets.UTF_8));
 	}
 
 	public static class Handler implements IMessageHandler<WallArtImageRequestPacket, IMessage> {
-
 		@Override
 		public IMessage onMessage(WallArtImageRequestPacket message, MessageContext ctx) {
 			EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
 			File file = new File(player.field_70170_p.func_72860_G().func_75765_b(), "xenofactions/wallart/" + message.hash + ".png");
-			// The hash names the file, so only 64 hex characters reach the path.
+			// Only a valid hash reaches the path.
 			if (!WallArtConstants.validHash(message.hash) || !file.isFile() || file.length() > WallArtConstants.MAX_IMAGE_BYTES) {
 				return null;
 			}
 			try {
 				byte[] png = Files.readAllBytes(file.toPath());
-				if (!String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(png))).equals(message.hash)) {
-					return null;
-				}
-				int size = WallArtConstants.PART_SIZE, total = (png.length + size - 1) / size;
-				for (int i = 0; i < total; i++) {
-					byte[] part = Arrays.copyOfRange(png, i * size, Math.min(png.length, i * size + size));
-					PacketDispatcher.wrapper.sendTo(new WallArtImageDataPacket(message.hash, i, total, png.length, part), player);
+				if (String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(png))).equals(message.hash)) {
+					int size = WallArtConstants.PART_SIZE, total = (png.length + size - 1) / size;
+					for (int i = 0; i < total; i++) {
+						byte[] part = Arrays.copyOfRange(png, i * size, Math.min(png.length, i * size + size));
+						PacketDispatcher.wrapper.sendTo(new WallArtImageDataPacket(message.hash, i, total, png.length, part), player);
+					}
 				}
 			} catch (Exception e) {
 				// An unreadable file is not sent.
