@@ -11,7 +11,7 @@ public class Block {
     private String unlocalizedName = "";
 
     static {
-        for (String name : new String[] {"air", "stone", "bedrock", "water", "sand", "wool", "iron_bars", "brick_block", "stonebrick", "fence", "ladder", "trapped_chest", "chest", "diamond_block", "beacon", "crafting_table", "piston", "bookshelf", "redstone_block", "quartz_block", "gold_block", "cobblestone", "log"}) {
+        for (String name : new String[] {"air", "stone", "bedrock", "water", "sand", "wool", "iron_bars", "brick_block", "stonebrick", "fence", "ladder", "trapped_chest", "chest", "diamond_block", "beacon", "crafting_table", "piston", "bookshelf", "redstone_block", "quartz_block", "gold_block", "cobblestone", "log", "iron_ore", "gold_ore"}) {
             Block block = new Block(name.equals("air") ? Material.field_151579_a : Material.field_151576_e).func_149663_c(name);
             field_149771_c.func_82595_a("minecraft:" + name, block);
             Item.field_150901_e.func_82595_a("minecraft:" + name, new net.minecraft.item.ItemBlock(block));

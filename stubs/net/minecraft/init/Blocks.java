@@ -27,4 +27,6 @@ public class Blocks {
     public static final Block field_150340_R = Block.func_149684_b("gold_block");
     public static final Block field_150347_e = Block.func_149684_b("cobblestone");
     public static final Block field_150364_r = Block.func_149684_b("log");
+    public static final Block field_150366_p = Block.func_149684_b("iron_ore");
+    public static final Block field_150352_o = Block.func_149684_b("gold_ore");
 }

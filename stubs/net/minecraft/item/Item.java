@@ -10,7 +10,7 @@ public class Item {
 
     static {
         Block.func_149684_b("air");
-        for (String name : new String[] {"stick", "iron_ingot", "redstone", "emerald", "minecart"}) field_150901_e.func_82595_a("minecraft:" + name, new Item().func_77655_b(name));
+        for (String name : new String[] {"stick", "iron_ingot", "redstone", "emerald", "minecart", "coal", "gold_ingot"}) field_150901_e.func_82595_a("minecraft:" + name, new Item().func_77655_b(name));
     }
 
     public Item func_77655_b(String name) {

@@ -2,6 +2,10 @@
 // its lifecycle) and the player's (reads input lines and prints what comes back). See README.md.
 package net.minecraft.client.main;
 
+import codechicken.nei.PositionedStack;
+import codechicken.nei.api.API;
+import codechicken.nei.api.IConfigureNEI;
+import codechicken.nei.recipe.TemplateRecipeHandler;
 import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
@@ -15,10 +19,14 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 import javax.imageio.ImageIO;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
@@ -84,6 +92,7 @@ public class Main {
         world = new WorldServer(worldDir.isAbsolute() ? worldDir : new File(gameDir, options.get("--world")), type);
         MinecraftServer server = new MinecraftServer(world);
         fire(new FMLServerStartingEvent());
+        loadNEI();
         Loader.activeModId = "minecraft";
 
         player = new EntityPlayerMP(world, "Player");
@@ -102,6 +111,21 @@ public class Main {
                 method.setAccessible(true);
                 method.invoke(mod, event);
             }
+    }
+
+    /** As NEI does: loads the mod's IConfigureNEI classes named NEI*Config. */
+    private static void loadNEI() throws Exception {
+        API.recipeHandlers.clear();
+        API.usageHandlers.clear();
+        Path root = Paths.get(mod.getClass().getProtectionDomain().getCodeSource().getLocation().toURI());
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path path : (Iterable<Path>) files::iterator) {
+                String name = path.getFileName().toString();
+                if (!name.startsWith("NEI") || !name.endsWith("Config.class")) continue;
+                Class<?> type = Class.forName(root.relativize(path).toString().replace(File.separatorChar, '.').replace(".class", ""));
+                if (IConfigureNEI.class.isAssignableFrom(type)) ((IConfigureNEI) type.newInstance()).loadConfig();
+            }
+        }
     }
 
     /** Runs one input line and returns what it printed. */
@@ -138,6 +162,7 @@ public class Main {
             player.opLevel = Integer.parseInt(w[1]);
             print("[op] Player has operator level " + player.opLevel);
         } else if (w[0].equals("craft")) craft(w);
+        else if (w[0].equals("nei")) nei(new ItemStack(item(w[1]), 1, 0));
         else print("[error] unknown line: " + line);
     }
 
@@ -176,6 +201,23 @@ public class Main {
         }
         ItemStack result = CraftingManager.func_77594_a().func_82787_a(grid, world);
         print("[craft] " + (result == null ? "nothing crafted" : result));
+    }
+
+    /** The recipes NEI's handlers give for the stack, as output and as input. */
+    private static void nei(ItemStack stack) {
+        int found = 0;
+        for (TemplateRecipeHandler handler : API.recipeHandlers) found += list("recipe", handler.getRecipeHandler("item", stack));
+        for (TemplateRecipeHandler handler : API.usageHandlers) found += list("usage", handler.getUsageHandler("item", stack));
+        if (found == 0) print("[nei] no recipes or usages for " + stack.func_82833_r());
+    }
+
+    private static int list(String kind, TemplateRecipeHandler handler) {
+        for (TemplateRecipeHandler.CachedRecipe recipe : handler.arecipes) {
+            String in = "";
+            for (PositionedStack stack : recipe.getIngredients()) in += (in.isEmpty() ? "" : " + ") + stack.item;
+            print("[nei] " + kind + " " + handler.getRecipeName() + ": " + in + " -> " + recipe.getResult().item);
+        }
+        return handler.arecipes.size();
     }
 
     /** An item by registry name, with or without its mod's domain. */

@@ -1,0 +1,16 @@
+package com.quaveren.nei;
+
+import codechicken.nei.api.API;
+import codechicken.nei.api.IConfigureNEI;
+
+/** NEI finds this class by its name. */
+public class NEIXenoFactionsConfig implements IConfigureNEI {
+	@Override
+	public void loadConfig() {
+		for (XenoFactionsMachineHandler handler : new XenoFactionsMachineHandler[] {new XenoFactionsBlastFurnaceHandler(),
+			new XenoFactionsCoalMineHandler(), new XenoFactionsFoundryCastingHandler(), new XenoFactionsFoundryMeltingHandler()}) {
+			API.registerRecipeHandler(handler);
+			API.registerUsageHandler(handler);
+		}
+	}
+}
