@@ -4,6 +4,8 @@ import com.quaveren.main.MainRegistry;
 import com.quaveren.packet.client.XFMenuDataRequestPacket;
 import com.quaveren.packet.effect.XFMenuDataPacket;
 import com.quaveren.packet.builder.*;
+import com.quaveren.packet.wallart.WallArtImageDataPacket;
+import com.quaveren.packet.wallart.WallArtImageRequestPacket;
 
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
@@ -27,5 +29,7 @@ public class PacketDispatcher {
         wrapper.registerMessage(BuilderSchematicDataChunkPacket.Handler.class, BuilderSchematicDataChunkPacket.class, id++, Side.CLIENT);
         wrapper.registerMessage(BuilderLibraryPacket.Handler.class, BuilderLibraryPacket.class, id++, Side.CLIENT);
         wrapper.registerMessage(BuilderDepotSnapshotPacket.Handler.class, BuilderDepotSnapshotPacket.class, id++, Side.CLIENT);
+        wrapper.registerMessage(WallArtImageRequestPacket.Handler.class, WallArtImageRequestPacket.class, id++, Side.SERVER);
+        wrapper.registerMessage(WallArtImageDataPacket.Handler.class, WallArtImageDataPacket.class, id++, Side.CLIENT);
     }
 }
