@@ -211,8 +211,9 @@ public class Main {
         Mouse.eventDWheel = 0;
     }
 
-    /** One game tick: network messages, scheduled tasks, the screen, the player and the world. */
-    private static void tick() {
+    /** One game tick of 50 ms: network messages, scheduled tasks, the screen, the player and the world. */
+    private static void tick() throws InterruptedException {
+        Thread.sleep(50);
         SimpleNetworkWrapper.deliver();
         mc.runTasks();
         if (mc.field_71462_r != null) mc.field_71462_r.func_73876_c();
