@@ -23,6 +23,8 @@ public abstract class TemplateRecipeHandler {
 
     public abstract String getRecipeName();
 
+    public abstract String getGuiTexture();
+
     public String getOverlayIdentifier() {
         return null;
     }
