@@ -48,6 +48,7 @@ public final class XFCommandCatalog {
         if (command.configRequirement == null) return true;
         if ("tdm".equals(command.configRequirement)) return XFConfig.enableTDM;
         if ("xflags".equals(command.configRequirement)) return XFConfig.enableConquestFlagsCommand;
+        if ("customflags".equals(command.configRequirement)) return XFConfig.enableCustomFactionFlags;
         return true;
     }
 
