@@ -8,19 +8,17 @@ import net.minecraft.util.RegistryNamespaced;
 
 public class Block {
     public static final RegistryNamespaced field_149771_c = new RegistryNamespaced();
-    protected final Material field_149764_J;
     private String unlocalizedName = "";
 
     static {
         for (String name : new String[] {"air", "stone", "bedrock", "water", "sand", "wool", "iron_bars", "brick_block", "stonebrick", "fence", "ladder", "trapped_chest", "chest", "diamond_block", "beacon", "crafting_table", "piston", "bookshelf", "redstone_block", "quartz_block", "gold_block", "cobblestone", "log", "iron_ore", "gold_ore"}) {
-            Block block = new Block(name.equals("air") ? Material.field_151579_a : Material.field_151576_e).func_149663_c(name);
+            Block block = new Block(Material.field_151576_e).func_149663_c(name);
             field_149771_c.func_82595_a("minecraft:" + name, block);
             if (!name.equals("air") && !name.equals("water")) Item.field_150901_e.func_82595_a("minecraft:" + name, new net.minecraft.item.ItemBlock(block));
         }
     }
 
     protected Block(Material material) {
-        this.field_149764_J = material;
     }
 
     public Block func_149663_c(String name) {
@@ -30,10 +28,6 @@ public class Block {
 
     public String func_149739_a() {
         return "tile." + unlocalizedName;
-    }
-
-    public Material func_149688_o() {
-        return field_149764_J;
     }
 
     /** onBlockPlacedBy */

@@ -35,8 +35,4 @@ public abstract class CommandBase implements ICommand {
         for (String option : options) if (option.toLowerCase().startsWith(args[args.length - 1].toLowerCase())) out.add(option);
         return out;
     }
-
-    public int compareTo(Object other) {
-        return func_71517_b().compareTo(((ICommand) other).func_71517_b());
-    }
 }

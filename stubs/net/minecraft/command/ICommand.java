@@ -3,7 +3,7 @@ package net.minecraft.command;
 
 import java.util.List;
 
-public interface ICommand extends Comparable<Object> {
+public interface ICommand {
     String func_71517_b();
 
     String func_71518_a(ICommandSender sender);

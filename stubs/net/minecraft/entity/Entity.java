@@ -4,19 +4,13 @@ package net.minecraft.entity;
 import net.minecraft.world.World;
 
 public abstract class Entity {
-    private static int nextId;
     public World field_70170_p;
     public int field_71093_bK, field_70173_aa;
     public double field_70165_t, field_70163_u, field_70161_v;
     public boolean field_70128_L;
-    private final int id = nextId++;
 
     public Entity(World world) {
         this.field_70170_p = world;
-    }
-
-    public int func_145782_y() {
-        return id;
     }
 
     public void func_70107_b(double x, double y, double z) {
@@ -27,10 +21,6 @@ public abstract class Entity {
 
     public void func_70071_h_() {
         field_70173_aa++;
-    }
-
-    public void func_70106_y() {
-        field_70128_L = true;
     }
 
     public double func_70092_e(double x, double y, double z) {

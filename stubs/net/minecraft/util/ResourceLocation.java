@@ -1,10 +1,7 @@
-// Stand-in for Minecraft 1.7.10's ResourceLocation: a resource's name (the host compares by value).
+// Stand-in for Minecraft 1.7.10's ResourceLocation: a resource's name (the stand-in's texture manager keys by the object).
 package net.minecraft.util;
 
 public class ResourceLocation {
-    private final String path;
-
     public ResourceLocation(String path) {
-        this.path = path;
     }
 }

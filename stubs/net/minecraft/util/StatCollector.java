@@ -31,10 +31,6 @@ public class StatCollector {
     }
 
     public static String func_74837_a(String key, Object... args) {
-        try {
-            return String.format(func_74838_a(key), args);
-        } catch (java.util.IllegalFormatException e) {
-            return "Format error: " + func_74838_a(key);
-        }
+        return String.format(func_74838_a(key), args);
     }
 }

@@ -24,8 +24,4 @@ public class ShapedOreRecipe implements IRecipe {
     public ItemStack func_77572_b(InventoryCrafting grid) {
         return output.func_77946_l();
     }
-
-    public ItemStack func_77571_b() {
-        return output;
-    }
 }

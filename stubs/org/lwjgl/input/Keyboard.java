@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class Keyboard {
-    private static final List<String> NAMES = Arrays.asList("", "ESCAPE", "1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "", "", "BACK", "TAB", "Q", "W", "E", "R", "T", "Y", "U", "I", "O", "P", "", "", "RETURN", "LCONTROL", "A", "S", "D", "F", "G", "H", "J", "K", "L", "", "", "", "LSHIFT", "", "Z", "X", "C", "V", "B", "N", "M", "", "", "", "", "", "", "SPACE", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "UP", "", "", "LEFT", "", "RIGHT", "", "", "DOWN");
+    private static final List<String> NAMES = Arrays.asList("", "ESCAPE", "1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "", "", "BACK", "TAB", "Q", "W", "E", "R", "T", "Y", "U", "I", "O", "P", "", "", "RETURN", "LCONTROL", "A", "S", "D", "F", "G", "H", "J", "K", "L", "", "", "", "LSHIFT", "", "Z", "X", "C", "V", "B", "N", "M", "", "", "", "", "", "", "SPACE");
     public static final int KEY_X = 45;
     public static int eventKey;
     public static char eventCharacter;
@@ -13,10 +13,6 @@ public class Keyboard {
     public static int getKeyIndex(String name) {
         int index = NAMES.indexOf(name.toUpperCase());
         return index < 0 ? 0 : index;
-    }
-
-    public static String getKeyName(int key) {
-        return key >= 0 && key < NAMES.size() ? NAMES.get(key) : "NONE";
     }
 
     public static int getEventKey() {

@@ -21,10 +21,6 @@ public class FontRenderer {
         return x + func_78256_a(text);
     }
 
-    public int func_78261_a(String text, int x, int y, int color) {
-        return func_78276_b(text, x, y, color);
-    }
-
     /** drawSplitString: words wrapped at the width, a line every 9 pixels. */
     public void func_78279_b(String text, int x, int y, int width, int color) {
         StringBuilder line = new StringBuilder();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.7.10's GuiScreen: buttons, input and drawing hooks, and the clipboard.
+// Stand-in for Minecraft 1.7.10's GuiScreen: buttons, input and drawing hooks; the clipboard prints.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -9,7 +9,6 @@ import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 public class GuiScreen extends Gui {
-    private static String clipboard = "";
     public Minecraft field_146297_k;
     public FontRenderer field_146289_q;
     @SuppressWarnings("rawtypes")
@@ -73,11 +72,6 @@ public class GuiScreen extends Gui {
     }
 
     public static void func_146275_d(String text) {
-        clipboard = text;
         Main.print("[clipboard] " + text);
-    }
-
-    public static String func_146277_j() {
-        return clipboard;
     }
 }

@@ -59,6 +59,6 @@ public class GuiTextField extends Gui {
     public void func_146194_f() {
         func_73734_a(field_146209_f - 1, field_146210_g - 1, field_146209_f + field_146218_h + 1, field_146210_g + field_146219_i + 1, 0xFFA0A0A0);
         func_73734_a(field_146209_f, field_146210_g, field_146209_f + field_146218_h, field_146210_g + field_146219_i, 0xFF000000);
-        font.func_78261_a(text + (focused ? "_" : ""), field_146209_f + 4, field_146210_g + (field_146219_i - 8) / 2, 0xE0E0E0);
+        font.func_78276_b(text + (focused ? "_" : ""), field_146209_f + 4, field_146210_g + (field_146219_i - 8) / 2, 0xE0E0E0);
     }
 }

@@ -9,7 +9,7 @@ import net.minecraft.util.IChatComponent;
 import net.minecraft.world.World;
 
 public abstract class EntityPlayer extends EntityLivingBase implements ICommandSender {
-    public InventoryPlayer field_71071_by = new InventoryPlayer(this);
+    public InventoryPlayer field_71071_by = new InventoryPlayer();
     public net.minecraft.inventory.Container field_71070_bA;
     private final String name;
 

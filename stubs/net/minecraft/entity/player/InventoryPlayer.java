@@ -6,11 +6,6 @@ import net.minecraft.item.ItemStack;
 
 public class InventoryPlayer implements IInventory {
     public ItemStack[] field_70462_a = new ItemStack[36];
-    public EntityPlayer field_70458_d;
-
-    public InventoryPlayer(EntityPlayer player) {
-        this.field_70458_d = player;
-    }
 
     public int func_70302_i_() {
         return field_70462_a.length;

@@ -79,8 +79,4 @@ public class ShapedRecipes implements IRecipe {
     public ItemStack func_77572_b(InventoryCrafting grid) {
         return output.func_77946_l();
     }
-
-    public ItemStack func_77571_b() {
-        return output;
-    }
 }

@@ -21,7 +21,7 @@ public class BuilderJobData extends WorldSavedData {
     }
 
     public BuilderJob get(String jobId) {
-        return jobId == null ? null : this.jobs.get(jobId);
+        return this.jobs.get(jobId);
     }
 
     public void add(BuilderJob job) {

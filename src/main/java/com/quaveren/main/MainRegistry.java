@@ -19,7 +19,7 @@ import cpw.mods.fml.common.registry.EntityRegistry;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-@Mod(modid = MainRegistry.MODID, name = "Xenofactions", version = "1.0")
+@Mod(modid = MainRegistry.MODID)
 public class MainRegistry {
     public static final String MODID = "xenofactions";
 

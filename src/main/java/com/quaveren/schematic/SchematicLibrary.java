@@ -42,6 +42,6 @@ public class SchematicLibrary {
     }
 
     public Schematic resolve(String id) {
-        return id == null ? null : this.entries.get(id);
+        return this.entries.get(id);
     }
 }

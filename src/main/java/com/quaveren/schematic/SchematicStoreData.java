@@ -24,7 +24,7 @@ public class SchematicStoreData extends WorldSavedData {
     }
 
     public Schematic getSchematic(String id) {
-        return id == null ? null : this.schematics.get(id);
+        return this.schematics.get(id);
     }
 
     public void store(String id, Schematic schematic) {

@@ -21,6 +21,6 @@ public class XFCommandArgument {
         this.type = type;
         this.required = required;
         this.preserveSpaces = preserveSpaces;
-        this.options = options == null ? new String[0] : options;
+        this.options = options;
     }
 }

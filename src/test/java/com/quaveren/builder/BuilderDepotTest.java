@@ -14,9 +14,13 @@ import java.util.Arrays;
 
 import net.minecraft.client.main.Main;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class BuilderDepotTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private static String run(String... lines) {
         StringBuilder out = new StringBuilder();
@@ -34,7 +38,7 @@ public class BuilderDepotTest {
 
     @Test
     public void aPlannedSchematicIsBuiltRotatedAndMirroredFromDepotMaterials() throws Exception {
-        Main.start("--gameDir", Files.createTempDirectory("xf").toString());
+        Main.start("--gameDir", tmp.newFolder().getPath());
         run("place machine_builder 2 64 2", "use 2 64 2", "tick 2");
         has(run("click 166 24", "click 109 67", "tick", "shot s.png"), "Cobble Hut (3x2x2)", "Stone Well (3x1x3)");
         has(run("click 213 40", "tick 3", "shot s.png"), "[screen] GUIMachineBuilder", "Cobble Hut", "Size: 3x2x2", "Origin: 4, 64, 4");
@@ -62,7 +66,7 @@ public class BuilderDepotTest {
 
     @Test
     public void anImportedSchematicPickedAfterALibraryOneUploadsAndIsBuilt() throws Exception {
-        java.io.File dir = Files.createTempDirectory("xf").toFile();
+        java.io.File dir = tmp.newFolder();
         new java.io.File(dir, "schematics").mkdirs();
         Files.write(new java.io.File(dir, "schematics/tower.xfs").toPath(), "XFS1\nTiny Tower\n1 3 1 1\nminecraft:cobblestone 0\n0\n0\n0\n".getBytes());
         Main.start("--gameDir", dir.getPath());
@@ -73,24 +77,22 @@ public class BuilderDepotTest {
     }
 
     @Test
-    public void theQueueMovesUpAndDownAndRemoves() {
-        TileEntityMachineBuilder depot = new TileEntityMachineBuilder();
-        depot.queue.addAll(Arrays.asList("a", "b", "c"));
-        depot.moveQueuedJob(1, -1);
-        depot.moveQueuedJob(0, -1);
-        depot.moveQueuedJob(2, 1);
-        assertEquals(Arrays.asList("b", "a", "c"), depot.queue);
-        depot.moveQueuedJob(0, 1);
-        depot.removeQueuedJob(3);
-        depot.removeQueuedJob(-1);
-        assertEquals(Arrays.asList("a", "b", "c"), depot.queue);
-        depot.removeQueuedJob(1);
-        assertEquals(Arrays.asList("a", "c"), depot.queue);
+    public void theQueueTabMovesJobsUpAndDownAndRemovesThem() throws Exception {
+        Main.start("--gameDir", tmp.newFolder().getPath());
+        // The depot is empty, so the first hut stays active; a hut at x 3, a well at x 3 and one at x 2 queue behind it.
+        String[] start = {"click 233 207", "click 330 207", "tick 3"}, left = {"click 335 103"}, well = {"click 109 67", "click 213 62", "tick 3"};
+        run("place machine_builder 2 64 2", "use 2 64 2", "tick 2", "click 166 24", "click 109 67", "tick", "click 213 40", "tick 3");
+        for (String[] lines : new String[][] {start, left, start, well, start, left, start}) run(lines);
+        has(run("click 342 24", "tick", "shot s.png"), "1. Cobble Hut (3, 64, 4)\n[text] 2. Stone Well (3, 64, 4)\n[text] 3. Stone Well (2, 64, 4)");
+        // Up on the second row, Down on the second row, then Remove on the first.
+        has(run("click 274 121", "tick", "shot s.png"), "1. Stone Well (3, 64, 4)\n[text] 2. Cobble Hut (3, 64, 4)\n[text] 3. Stone Well");
+        has(run("click 320 121", "tick", "shot s.png"), "1. Stone Well (3, 64, 4)\n[text] 2. Stone Well (2, 64, 4)\n[text] 3. Cobble Hut");
+        has(run("click 366 99", "tick", "shot s.png"), "1. Stone Well (2, 64, 4)\n[text] 2. Cobble Hut (3, 64, 4)\n[text] Build");
     }
 
     @Test
     public void anotherFactionIsRefusedAndAMemberBelowOfficerMayOnlyView() throws Exception {
-        Main.start("--gameDir", Files.createTempDirectory("xf").toString());
+        Main.start("--gameDir", tmp.newFolder().getPath());
         Clowder red = new Clowder("Red", "Player");
         run("place machine_builder 3 64 -2");
         TileEntityMachineBuilder depot = depot(3, 64, -2);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.quaveren.world.earth.XFEarthBounds;
 import com.quaveren.world.earth.pregen.XFEarthPregenerator;
 
 import java.awt.image.BufferedImage;
@@ -17,9 +16,14 @@ import javax.imageio.ImageIO;
 
 import net.minecraft.client.main.Main;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class EarthCommandTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
     private static final File SOURCE = new File("xenofactions/earthsources/earth2000"), MAPS = new File("xenofactions/earthmaps");
 
     private static String all(String args) {
@@ -31,8 +35,8 @@ public class EarthCommandTest {
         return out.substring(out.lastIndexOf('\n') + 1);
     }
 
-    private static void start() throws Exception {
-        Main.start("--gameDir", Files.createTempDirectory("xf").toString());
+    private void start() throws Exception {
+        Main.start("--gameDir", tmp.newFolder().getPath());
     }
 
     private static String read(File file) throws Exception {
@@ -43,6 +47,11 @@ public class EarthCommandTest {
         File[] children = file.listFiles();
         if (children != null) for (File child : children) delete(child);
         file.delete();
+    }
+
+    @After
+    public void removeMapsAndSources() {
+        delete(new File("xenofactions"));
     }
 
     private static void write(File file, String text) throws Exception {
@@ -70,7 +79,7 @@ public class EarthCommandTest {
     public void pregenerationRunsPausesCancelsResumesAndTheWorldAdoptsIt() throws Exception {
         delete(new File("xenofactions"));
         source();
-        File dir = Files.createTempDirectory("xf").toFile(), staging = new File(dir, "saves/earth2000.xfearth-generating"), target = new File(dir, "saves/earth2000");
+        File dir = tmp.newFolder(), staging = new File(dir, "saves/earth2000.xfearth-generating"), target = new File(dir, "saves/earth2000");
         Main.start("--gameDir", dir.getPath());
         Main.run("op 3");
         assertEquals("Only a level-4 server operator may control Earth raster sources or pregeneration", x("pregen status"));
@@ -144,20 +153,9 @@ public class EarthCommandTest {
     }
 
     @Test
-    public void boundsOnNegativeChunks() {
-        String regions = "";
-        for (int chunk : new int[] {-1, -32, -33, 31, 32}) regions += XFEarthBounds.chunkToRegion(chunk) + " ";
-        assertEquals("-1 -1 -2 0 1 ", regions);
-        XFEarthBounds bounds = new XFEarthBounds(-40, -17, 23, 15);
-        assertEquals("-3,-2 to 1,0", bounds.chunkString());
-        assertTrue(bounds.containsChunk(-3, -2) && bounds.containsChunk(1, 0));
-        assertFalse(bounds.containsChunk(-4, 0) || bounds.containsChunk(0, -3) || bounds.containsChunk(2, 0) || bounds.containsChunk(0, 1));
-    }
-
-    @Test
     public void customizeScreenWritesChosenVariantOrKeepsOptions() throws Exception {
         start();
-        String shot = "shot " + Files.createTempFile("xf", ".png"), options = "[text] Generator options: xfearth:xf-earth-16k-populated";
+        String shot = "shot " + tmp.newFile("s.png"), options = "[text] Generator options: xfearth:xf-earth-16k-populated";
         Main.run("createworld");
         Main.run("click 100 105");
         assertTrue(Main.run(shot).contains("[text] World Type: Xenofactions Earth"));

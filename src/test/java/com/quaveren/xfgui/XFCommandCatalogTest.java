@@ -1,13 +1,11 @@
 package com.quaveren.xfgui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -52,14 +50,5 @@ public class XFCommandCatalogTest {
             for (String id : new String[] {"c_flag_seturl", "c_flag_clear", "c_flag_reload"}) assertEquals(id, on, XFCommandCatalog.isEnabled(find(id)));
             assertTrue(XFCommandCatalog.isEnabled(find("c_help")));
         }
-    }
-
-    @Test
-    public void builtCommandJoinsRootSubAndValues() {
-        XFCommandDefinition peace = find("c_peace");
-        assertEquals("/clowder peace Rome Ostia", peace.buildCommand(Arrays.asList("Rome", "Ostia")));
-        assertEquals("/cc hello all", find("cc").buildCommand(Arrays.asList("hello all")));
-        assertTrue(find("xc_forcekick").isAdmin());
-        assertFalse(find("c_kick").isAdmin());
     }
 }

@@ -17,10 +17,7 @@ public class GameRegistry {
         return block;
     }
 
-    public static final java.util.Map<String, Class<?>> TILE_ENTITIES = new java.util.HashMap<String, Class<?>>();
-
     public static void registerTileEntity(Class<?> tile, String id) {
-        TILE_ENTITIES.put(id, tile);
     }
 
     public static void registerItem(Item item, String name) {

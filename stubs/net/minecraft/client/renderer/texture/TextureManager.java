@@ -7,11 +7,10 @@ import net.minecraft.util.ResourceLocation;
 
 public class TextureManager {
     private final Map<ResourceLocation, DynamicTexture> textures = new HashMap<ResourceLocation, DynamicTexture>();
-    private int counter;
 
-    /** getDynamicTextureLocation (the host counts per name) */
+    /** getDynamicTextureLocation */
     public ResourceLocation func_110578_a(String name, DynamicTexture texture) {
-        ResourceLocation location = new ResourceLocation("dynamic/" + name + "_" + ++counter);
+        ResourceLocation location = new ResourceLocation("dynamic/" + name);
         textures.put(location, texture);
         return location;
     }

@@ -21,9 +21,13 @@ import net.minecraft.client.main.Main;
 import net.minecraft.util.ResourceLocation;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class WallArtTextureCacheTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     // Noise: a large image takes many parts.
     private static byte[] png(int w, int h) throws Exception {
@@ -45,7 +49,7 @@ public class WallArtTextureCacheTest {
 
     @Before
     public void start() throws Exception {
-        Main.start("--gameDir", Files.createTempDirectory("xf").toString());
+        Main.start("--gameDir", tmp.newFolder().getPath());
         WallArtTextureCache.clear();
     }
 

@@ -8,16 +8,19 @@ import com.quaveren.xfgui.XFCommandCatalog;
 import com.quaveren.xfgui.XFCommandDefinition;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.util.StatCollector;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class GUIXenofactionsMenuTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private static String run(String... lines) {
         List<String> out = new ArrayList<String>();
@@ -33,7 +36,7 @@ public class GUIXenofactionsMenuTest {
 
     @Test
     public void menuFlowThroughTheLauncher() throws Exception {
-        File dir = Files.createTempDirectory("xf").toFile();
+        File dir = tmp.newFolder();
         Main.start("--gameDir", dir.getPath());
         for (XFCommandDefinition def : XFCommandCatalog.getCommands()) {
             String keys = def.displayKey + " " + def.descriptionKey;

@@ -11,16 +11,19 @@ import com.quaveren.schematic.SchematicPayload;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
-import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Arrays;
 
 import net.minecraft.client.main.Main;
 import net.minecraft.init.Blocks;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class BuilderSchematicTransferTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private static void send(String transfer, String id, byte[] data, byte[] digest, int... order) {
         int total = (data.length + 24575) / 24576;
@@ -31,7 +34,7 @@ public class BuilderSchematicTransferTest {
 
     @Test
     public void chunksAssembleInAnyOrderAndAWrongDigestIsDropped() throws Exception {
-        Main.start("--gameDir", Files.createTempDirectory("xf").toString());
+        Main.start("--gameDir", tmp.newFolder().getPath());
         Schematic big = new Schematic("Big", 32, 16, 32);
         for (int i = 0; i < big.blocks.length; i++) big.blocks[i] = i % 3 == 0 ? Blocks.field_150348_b : Blocks.field_150350_a;
         byte[] data = new SchematicPayload(big).encode();
@@ -49,7 +52,7 @@ public class BuilderSchematicTransferTest {
 
     @Test
     public void aMalformedUploadIsRefused() throws Exception {
-        Main.start("--gameDir", Files.createTempDirectory("xf").toString());
+        Main.start("--gameDir", tmp.newFolder().getPath());
         Main.run("place machine_builder 1 64 1");
         ByteBuf buf = Unpooled.buffer();
         for (int v : new int[] {0, 1, 64, 1, 3, 64, 3}) buf.writeInt(v);

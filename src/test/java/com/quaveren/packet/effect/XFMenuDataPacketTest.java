@@ -9,13 +9,16 @@ import com.quaveren.xfgui.XFMenuData;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
-import java.nio.file.Files;
 
 import net.minecraft.client.main.Main;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class XFMenuDataPacketTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
     private static final String LONG = new String(new char[70]).replace('\0', 'é');
 
     @Test
@@ -51,7 +54,7 @@ public class XFMenuDataPacketTest {
 
     @Test
     public void builtForAPlayerInAClowder() throws Exception {
-        Main.start("--gameDir", Files.createTempDirectory("xf").toString());
+        Main.start("--gameDir", tmp.newFolder().getPath());
         Clowder rome = new Clowder("Rome", "Player");
         rome.members.put("Ann", Clowder.OFFICER);
         rome.applications.add("Bob");

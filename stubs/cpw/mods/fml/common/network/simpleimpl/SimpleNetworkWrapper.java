@@ -16,12 +16,6 @@ import net.minecraft.server.MinecraftServer;
 public class SimpleNetworkWrapper {
     private static final ArrayDeque<Runnable> QUEUE = new ArrayDeque<Runnable>();
     private final Map<Class<?>, IMessageHandler<IMessage, IMessage>> handlers = new HashMap<Class<?>, IMessageHandler<IMessage, IMessage>>();
-    public final String name;
-
-    public SimpleNetworkWrapper(String name) {
-        this.name = name;
-    }
-
     @SuppressWarnings("unchecked")
     public <REQ extends IMessage, REPLY extends IMessage> void registerMessage(Class<? extends IMessageHandler<REQ, REPLY>> handler, Class<REQ> message, int discriminator, Side side) {
         try {
