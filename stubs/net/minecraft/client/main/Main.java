@@ -7,6 +7,8 @@ import codechicken.nei.PositionedStack;
 import codechicken.nei.api.API;
 import codechicken.nei.api.IConfigureNEI;
 import codechicken.nei.recipe.TemplateRecipeHandler;
+import com.quaveren.builder.BuilderTerritory;
+import com.quaveren.clowder.Clowder;
 import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
@@ -25,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,6 +77,7 @@ public class Main {
         for (int i = 0; i + 1 < args.length; i += 2) options.put(args[i], args[i + 1]);
         gameDir = new File(options.get("--gameDir"));
         CraftingManager.func_77594_a().func_77592_b().clear();
+        Clowder.clowders.clear();
 
         Class<?> modClass = Class.forName("com.quaveren.main.MainRegistry");
         String modid = modClass.getAnnotation(Mod.class).modid();
@@ -186,6 +190,16 @@ public class Main {
             print("[block] " + x + " " + y + " " + z + ": " + Block.field_149771_c.func_148750_c(world.func_147439_a(x, y, z)) + " " + world.func_72805_g(x, y, z));
         }
         else if (w[0].equals("nei")) nei(new ItemStack(item(w[1]), 1, 0));
+        else if (w[0].equals("clowder")) {
+            // Plays the faction commands that this code does not have: leave every faction, then join one at a rank.
+            for (Clowder c : Clowder.clowders) c.members.remove(player.func_70005_c_());
+            if (!w[1].equals("none")) clowder(w[1]).members.put(player.func_70005_c_(), Arrays.asList("member", "officer", "leader").indexOf(w[2]));
+            print("[clowder] Player is " + (w[1].equals("none") ? "in no faction" : w[2] + " of " + w[1]));
+        } else if (w[0].equals("claim")) {
+            int chunkX = Integer.parseInt(w[2]) >> 4, chunkZ = Integer.parseInt(w[3]) >> 4;
+            clowder(w[1]).claims.add(BuilderTerritory.chunkKey(chunkX, chunkZ));
+            print("[claim] " + w[1] + " claims chunk " + chunkX + " " + chunkZ);
+        }
         else print("[error] unknown line: " + line);
     }
 
@@ -246,6 +260,14 @@ public class Main {
             print("[nei] " + kind + " " + handler.getRecipeName() + ": " + in + " -> " + recipe.getResult().item);
         }
         return handler.arecipes.size();
+    }
+
+    /** The faction of that name, made with no members when missing. */
+    private static Clowder clowder(String name) {
+        for (Clowder c : Clowder.clowders) if (c.name.equals(name)) return c;
+        Clowder c = new Clowder(name, player.func_70005_c_());
+        c.members.clear();
+        return c;
     }
 
     /** An item by registry name, with or without its mod's domain. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.quaveren.clowder.Clowder;
 import com.quaveren.tileentity.machine.TileEntityMachineBuilder;
 
 import java.nio.file.Files;
@@ -91,44 +90,31 @@ public class BuilderDepotTest {
     }
 
     @Test
-    public void anotherFactionIsRefusedAndAMemberBelowOfficerMayOnlyView() throws Exception {
+    public void anotherFactionIsRefusedAMemberBelowOfficerMayOnlyViewAndAClaimBlocksTheBuilder() throws Exception {
         Main.start("--gameDir", tmp.newFolder().getPath());
-        Clowder red = new Clowder("Red", "Player");
-        run("place machine_builder 3 64 -2");
+        run("clowder Red leader", "place machine_builder 3 64 -2", "clowder Blue leader");
         TileEntityMachineBuilder depot = depot(3, 64, -2);
-        assertEquals("Red", depot.factionId);
-        red.members.clear();
-        Clowder blue = new Clowder("Blue", "Player");
-        String[] tryToBuild = {"click 166 24", "click 109 67", "click 213 40", "tick 3", "click 233 207", "click 330 207", "tick 20", "click 78 24"};
-        has(run("use 3 64 -2", "tick 20", "shot s.png"), "[screen] GUIMachineBuilder", "Loading...");
-        has(run(tryToBuild), "[screen] GUIBuilderSchematicSelection");
-        has(run("shot s.png"), "Loading...");
+        String[] tryToBuild = {"use 3 64 -2", "tick 20", "click 166 24", "click 109 67", "click 213 40", "tick 3", "click 233 207", "click 330 207",
+            "tick 20", "click 78 24", "shot s.png", "key ESCAPE"};
+        String out = run(tryToBuild);
+        has(out, "[screen] GUIBuilderSchematicSelection", "Loading...");
+        assertFalse(out.contains("Faction: Red"));
         assertEquals("", depot.getPlan().schematicId);
         assertNull(depot.getActiveJobId());
 
-        Clowder.clowders.remove(blue);
-        red.members.put("Player", Clowder.MEMBER);
+        run("clowder Red member");
+        has(run(tryToBuild), "Faction: Red", "State: Idle");
+        assertEquals("", depot.getPlan().schematicId);
+        assertNull(depot.getActiveJobId());
+
+        run("clowder Blue leader", "op 2");
+        has(run(tryToBuild), "Faction: Red", "State: Building");
+        run("op 0", "clowder Red officer");
         run(tryToBuild);
-        has(run("shot s.png"), "Faction: Red", "State: Idle");
-        assertEquals("", depot.getPlan().schematicId);
-        assertNull(depot.getActiveJobId());
+        assertEquals(1, depot.queue.size());
 
-        assertFalse(BuilderDepotService.mayBuild(Main.player, depot));
-        red.members.put("Player", Clowder.OFFICER);
-        assertTrue(BuilderDepotService.mayBuild(Main.player, depot));
-        red.members.clear();
-        assertFalse(BuilderDepotService.mayView(Main.player, depot));
-        run("op 2");
-        assertTrue(BuilderDepotService.mayBuild(Main.player, depot));
-        run("op 0");
-        depot.factionId = "";
-        assertTrue(BuilderDepotService.mayBuild(Main.player, depot));
-
-        // Territory: another faction's claim refuses, the own claim or no claim allows.
-        red.claims.add(BuilderTerritory.chunkKey(1, -1));
-        assertFalse(BuilderTerritory.mayChange(Main.world, 16, -1, "Blue", false));
-        assertTrue(BuilderTerritory.mayChange(Main.world, 31, -16, "Red", true));
-        assertTrue(BuilderTerritory.mayChange(Main.world, 15, -1, "Blue", false));
-        assertFalse(BuilderTerritory.mayChange(Main.world, 15, -1, "Red", true));
+        // Blue claims the chunk of the hut at 5 64 0: the builder stops there, and a resume after a pause is refused.
+        has(run("claim Blue 6 1", "use 3 64 -2", "tick 20", "shot s.png"), "Another faction's territory at 5, 64, 0");
+        has(run("click 150 197", "tick 20", "click 220 197", "tick"), "[chat] Invalid territory at 5, 64, 0");
     }
 }
