@@ -37,9 +37,11 @@ public class EntityFactionBuilder extends EntityLivingBase {
         super(world);
     }
 
+    /** A job handed over starts unpaused. */
     public void setJob(String jobId) {
         this.jobId = jobId;
         this.schematic = null;
+        this.paused = false;
     }
 
     public void clearJob() {

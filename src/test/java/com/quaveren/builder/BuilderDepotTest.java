@@ -90,6 +90,17 @@ public class BuilderDepotTest {
     }
 
     @Test
+    public void aJobCancelledWhilePausedHandsOverToTheNextJobWhichBuilds() throws Exception {
+        Main.start("--gameDir", tmp.newFolder().getPath());
+        run("place machine_builder 2 64 2", "use 2 64 2", "tick 2", "click 166 24", "click 109 67", "tick", "click 213 40", "tick 3", "click 233 207",
+            "click 330 207", "tick 3", "click 109 67", "click 213 62", "tick 3", "click 233 207", "click 330 207", "tick 3", "click 78 24", "tick 20");
+        // Pause, then Cancel job: the queued well takes over.
+        has(run("click 150 197", "tick 20", "click 300 197", "tick 20", "shot s.png"), "Schematic: Stone Well", "Waiting for minecraft:stonebrick at 4, 64, 4");
+        run("slot 1 stonebrick 8", "tick 20");
+        assertEquals("[block] 4 64 4: minecraft:stonebrick 0\n", run("block 4 64 4"));
+    }
+
+    @Test
     public void anotherFactionIsRefusedAMemberBelowOfficerMayOnlyViewAndAClaimBlocksTheBuilder() throws Exception {
         Main.start("--gameDir", tmp.newFolder().getPath());
         run("clowder Red leader", "place machine_builder 3 64 -2", "clowder Blue leader");
