@@ -130,11 +130,13 @@ public class EntityFactionBuilder extends EntityLivingBase {
                 }
             if (!(te instanceof TileEntityMachineBuilder)) return false;
             TileEntityMachineBuilder depot = (TileEntityMachineBuilder) te;
+            move:
             for (int slot = 1; slot < 28 && pass == 0; slot++)
                 for (int i = 0; i < this.inventory.length; i++)
                     if (key.matches(depot.func_70301_a(slot)) && this.inventory[i] == null) {
                         this.inventory[i] = depot.func_70301_a(slot);
                         depot.func_70299_a(slot, null);
+                        break move;
                     }
         }
         return false;

@@ -101,6 +101,15 @@ public class BuilderDepotTest {
     }
 
     @Test
+    public void aDepotFullOfOneMaterialStillLetsTheBuilderCarryTheOthers() throws Exception {
+        Main.start("--gameDir", tmp.newFolder().getPath());
+        run("place machine_builder 2 64 2", "use 2 64 2", "tick 2");
+        for (int slot = 1; slot <= 10; slot++) run("slot " + slot + " cobblestone 64");
+        run("slot 11 log 1", "slot 12 brick_block 1", "click 166 24", "click 109 67", "tick", "click 213 40", "tick 3", "click 233 207", "click 330 207", "tick 40");
+        assertEquals("[block] 6 64 4: minecraft:log 0\n[block] 4 65 4: minecraft:brick_block 0\n", run("block 6 64 4", "block 4 65 4"));
+    }
+
+    @Test
     public void anotherFactionIsRefusedAMemberBelowOfficerMayOnlyViewAndAClaimBlocksTheBuilder() throws Exception {
         Main.start("--gameDir", tmp.newFolder().getPath());
         run("clowder Red leader", "place machine_builder 3 64 -2", "clowder Blue leader");
