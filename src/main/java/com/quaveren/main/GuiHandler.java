@@ -1,5 +1,6 @@
 package com.quaveren.main;
 
+import com.quaveren.builder.BuilderDepotService;
 import com.quaveren.inventory.container.ContainerMachineBuilder;
 import com.quaveren.inventory.gui.GUIMachineBuilder;
 import com.quaveren.packet.PacketDispatcher;
@@ -14,13 +15,13 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
 /**
- * GUI id 14: the builder depot.
+ * GUI id 14: the builder depot, for a player who may view it.
  */
 public class GuiHandler implements IGuiHandler {
 
     public Object getServerGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
         TileEntity te = world.func_147438_o(x, y, z);
-        if (id != 14 || !(te instanceof TileEntityMachineBuilder)) return null;
+        if (id != 14 || !(te instanceof TileEntityMachineBuilder) || !BuilderDepotService.mayView(player, (TileEntityMachineBuilder) te)) return null;
         PacketDispatcher.wrapper.sendTo(new BuilderLibraryPacket(), (EntityPlayerMP) player);
         return new ContainerMachineBuilder(player.field_71071_by, (TileEntityMachineBuilder) te);
     }

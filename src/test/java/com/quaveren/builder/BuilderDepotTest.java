@@ -116,11 +116,10 @@ public class BuilderDepotTest {
         TileEntityMachineBuilder depot = depot(3, 64, -2);
         String[] tryToBuild = {"use 3 64 -2", "tick 20", "click 166 24", "click 109 67", "click 213 40", "tick 3", "click 233 207", "click 330 207",
             "tick 20", "click 78 24", "shot s.png", "key ESCAPE"};
-        String out = run(tryToBuild);
-        has(out, "[screen] GUIBuilderSchematicSelection", "Loading...");
-        assertFalse(out.contains("Faction: Red"));
-        assertEquals("", depot.getPlan().schematicId);
-        assertNull(depot.getActiveJobId());
+        // Another faction's player gets no screen and no container, so his slot line can't reach the depot.
+        String out = run("use 3 64 -2", "tick 20", "slot 1 cobblestone 5");
+        assertFalse(out, out.contains("[screen]"));
+        assertNull(depot.func_70301_a(1));
 
         run("clowder Red member");
         has(run(tryToBuild), "Faction: Red", "State: Idle");
