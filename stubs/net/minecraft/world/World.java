@@ -64,6 +64,11 @@ public class World {
         return func_147465_d(x, y, z, block, 0, 3);
     }
 
+    /** blockExists: every chunk of this world stays loaded, so only the height counts. */
+    public boolean func_72899_e(int x, int y, int z) {
+        return y >= 0 && y < func_72800_K();
+    }
+
     public TileEntity func_147438_o(int x, int y, int z) {
         return tiles.get(key(x, y, z));
     }

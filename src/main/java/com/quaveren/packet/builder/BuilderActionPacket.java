@@ -101,8 +101,8 @@ public class BuilderActionPacket implements IMessage {
             EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
 
             // A packet for a dimension other than the player's current one is dropped, so the
-            // coordinates are only looked up in the player's own world.
-            if (player == null || player.field_71093_bK != m.dimension) return null;
+            // coordinates are only looked up in the player's own world, and only in a loaded chunk.
+            if (player == null || player.field_71093_bK != m.dimension || !player.field_70170_p.func_72899_e(m.x, m.y, m.z)) return null;
 
             TileEntity te = player.field_70170_p.func_147438_o(m.x, m.y, m.z);
             if (!(te instanceof TileEntityMachineBuilder)) return null;

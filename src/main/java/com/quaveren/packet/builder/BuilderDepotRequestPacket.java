@@ -54,7 +54,7 @@ public class BuilderDepotRequestPacket implements IMessage {
 
             EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
 
-            if (player == null || player.field_71093_bK != m.dimension) return null;
+            if (player == null || player.field_71093_bK != m.dimension || !player.field_70170_p.func_72899_e(m.x, m.y, m.z)) return null;
 
             TileEntity te = player.field_70170_p.func_147438_o(m.x, m.y, m.z);
             if (!(te instanceof TileEntityMachineBuilder)) return null;
