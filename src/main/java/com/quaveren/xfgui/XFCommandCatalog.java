@@ -213,12 +213,13 @@ public final class XFCommandCatalog {
         add("unmute", XFCommandDefinition.Category.ADMIN, "xunmute", null, "/unmute <player>", false, 3, null, null, argument("xf.arg.player", XFCommandArgument.Type.ONLINE_PLAYER, true));
         add("invsee", XFCommandDefinition.Category.ADMIN, "invsee", null, "/invsee <player> {armorslots}", false, 3, null, null, argument("xf.arg.player", XFCommandArgument.Type.ONLINE_PLAYER, true), new XFCommandArgument("xf.arg.mode", XFCommandArgument.Type.ENUM, false, false, "", "armorslots"));
 
-        // Each row has the form sub|usage. Only the first two fields of the split are read.
+        // Each row has the form sub|usage. The split stops at the first "|", so the usage may
+        // hold "|" between options.
         String[] tdm = {"help|/tdm help", "maps|/tdm maps", "vote|/tdm vote <map>", "skip|/tdm skip [yes|no|status]", "menu|/tdm menu", "teamchange|/tdm teamchange", "kits|/tdm kits", "kit|/tdm kit <subcommand> <args>", "toggle|/tdm toggle", "forcemapvote|/tdm forcemapvote", "friendlyfire|/tdm friendlyfire <on|off>", "autobalance|/tdm autobalance <on|off|now>", "map|/tdm map <subcommand> <args>", "addspawn|/tdm addspawn <team>", "setteam|/tdm setteam <player> <team>", "clear|/tdm clear"};
         for (String row : tdm) {
             // Every entry created from these rows is tied to the "tdm" config requirement. They
             // are only enabled while XFConfig.enableTDM is set.
-            String[] parts = row.split("\\|");
+            String[] parts = row.split("\\|", 2);
             // An argument is attached only when the usage field contains "<". It is always a
             // single optional free-text argument, whatever the usage shows. String.matches must
             // match the whole string, so "map" gets operator level 4 while "maps" stays at 0. Only

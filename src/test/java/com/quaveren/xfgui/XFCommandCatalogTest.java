@@ -31,6 +31,7 @@ public class XFCommandCatalogTest {
         Set<String> ids = new HashSet<String>();
         for (XFCommandDefinition command : commands) assertTrue(command.id, ids.add(command.id));
         assertEquals(126, ids.size());
+        assertEquals("/tdm autobalance <on|off|now>", find("tdm_autobalance").usage);
         try {
             commands.remove(0);
             fail();
