@@ -93,11 +93,11 @@ public class GUIXenofactionsMenu extends GuiScreen implements GuiYesNoCallback {
 
 	private void layoutFields() {
 		if(selected == null) return;
-		int x = Math.max(160, field_146294_l / 2);
+		int x = Math.max(field_146294_l / 2, 310);
 		int y = 104;
 		for(int i = 0; i < selected.arguments.length; i++) {
-			// The field width is capped at 180 and leaves an 8 px right margin, e.g. width 300
-			// gives x 160 and width min(180, 132) = 132.
+			// The field width is capped at 180 and leaves an 8 px right margin, e.g. width 427
+			// gives x 310 and width min(180, 109) = 109.
 			GuiTextField field = new GuiTextField(field_146289_q, x, y, Math.min(180, field_146294_l - x - 8), 18);
 			// Arguments that keep spaces may hold 200 characters; the others hold 64.
 			field.func_146203_f(selected.arguments[i].preserveSpaces ? 200 : 64);

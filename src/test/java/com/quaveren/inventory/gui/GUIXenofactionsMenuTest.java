@@ -55,19 +55,19 @@ public class GUIXenofactionsMenuTest {
         assertFalse(shot().contains("Balance"));
 
         // A letter in a decimal field; Copy; Chat with a good value.
-        assertEquals("", run("click 160 55", "click 220 110", "type 2.5x", "click 190 220"));
+        assertEquals("", run("click 160 55", "click 320 110", "type 2.5x", "click 190 220"));
         assertTrue(shot().contains("Enter a number"));
         assertEquals("[clipboard] /c deposit <amount>", run("click 320 220"));
-        assertEquals("[screen] GuiChat", run("click 220 110", "key BACK", "click 260 220"));
+        assertEquals("[screen] GuiChat", run("click 320 110", "key BACK", "click 260 220"));
         assertTrue(shot().contains("/clowder deposit 2.5_"));
         run("key ESCAPE", "key X", "tick");
 
         // A letter in an integer field; a blank required field; then Run.
-        assertEquals("", run("click 20 55", "click 160 55", "click 220 110", "type x", "click 190 220"));
+        assertEquals("", run("click 20 55", "click 160 55", "click 320 110", "type x", "click 190 220"));
         assertTrue(shot().contains("Enter a whole number"));
         assertEquals("", run("click 20 75", "click 160 55", "click 190 220"));
         assertTrue(shot().contains("Fill in every required field"));
-        run("click 220 110", "type New Rome");
+        run("click 320 110", "type New Rome");
         assertTrue(shot().contains("Command: /clowder create New Rome"));
         assertEquals("[chat] Unknown command. Try /help for a list of commands\n[screen] none", run("click 190 220"));
 
