@@ -197,14 +197,15 @@ public class GUIXenofactionsMenu extends GuiScreen implements GuiYesNoCallback {
 	}
 
 	/**
-	 * Key code 1 is Escape, which closes the menu.
+	 * Key code 1 is Escape, which closes the menu. A key the search field takes resets scroll, as
+	 * the list changes.
 	 */
-	@Override protected void func_73869_a(char c, int key) { if(search.func_146206_l()) search.func_146201_a(c, key); for(GuiTextField field : fields.values()) if(field.func_146206_l()) field.func_146201_a(c, key); if(key == 1) field_146297_k.func_147108_a(null); }
+	@Override protected void func_73869_a(char c, int key) { if(search.func_146206_l() && search.func_146201_a(c, key)) scroll = 0; for(GuiTextField field : fields.values()) if(field.func_146206_l()) field.func_146201_a(c, key); if(key == 1) field_146297_k.func_147108_a(null); }
 	/**
-	 * Each wheel notch moves one row. A negative delta scrolls down, and scroll never drops below
-	 * 0.
+	 * Each wheel notch moves one row. A negative delta scrolls down, and scroll stays between 0 and
+	 * the last row.
 	 */
-	@Override public void func_146274_d() { super.func_146274_d(); int wheel = Mouse.getEventDWheel(); if(wheel != 0) scroll = Math.max(0, scroll + (wheel < 0 ? 1 : -1)); }
+	@Override public void func_146274_d() { super.func_146274_d(); int wheel = Mouse.getEventDWheel(); if(wheel != 0) scroll = Math.max(0, Math.min(list().size() - 1, scroll + (wheel < 0 ? 1 : -1))); }
 
 	@Override
 	public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
