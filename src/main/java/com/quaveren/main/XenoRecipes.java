@@ -10,6 +10,7 @@ import net.minecraft.block.Block;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
+import net.minecraftforge.oredict.OreDictionary;
 import net.minecraftforge.oredict.ShapedOreRecipe;
 
 /**
@@ -39,8 +40,8 @@ public final class XenoRecipes {
                 " S ",
                 "SWS",
                 " S ",
-                'S', new ItemStack(Blocks.field_150354_m, 1, 32767),
-                'W', new ItemStack(Blocks.field_150325_L, 1, 32767)));
+                'S', new ItemStack(Blocks.field_150354_m, 1, OreDictionary.WILDCARD_VALUE),
+                'W', new ItemStack(Blocks.field_150325_L, 1, OreDictionary.WILDCARD_VALUE)));
 
         // One craft uses three barricades and yields 2 blocks. A single barricade craft (4)
         // therefore covers one of these with one barricade left over.

@@ -25,6 +25,7 @@ import net.minecraft.client.gui.GuiYesNo;
 import net.minecraft.client.gui.GuiYesNoCallback;
 import net.minecraft.util.StatCollector;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 @SideOnly(Side.CLIENT)
@@ -200,7 +201,7 @@ public class GUIXenofactionsMenu extends GuiScreen implements GuiYesNoCallback {
 	 * Key code 1 is Escape, which closes the menu. A key the search field takes resets scroll, as
 	 * the list changes.
 	 */
-	@Override protected void func_73869_a(char c, int key) { if(search.func_146206_l() && search.func_146201_a(c, key)) scroll = 0; for(GuiTextField field : fields.values()) if(field.func_146206_l()) field.func_146201_a(c, key); if(key == 1) field_146297_k.func_147108_a(null); }
+	@Override protected void func_73869_a(char c, int key) { if(search.func_146206_l() && search.func_146201_a(c, key)) scroll = 0; for(GuiTextField field : fields.values()) if(field.func_146206_l()) field.func_146201_a(c, key); if(key == Keyboard.KEY_ESCAPE) field_146297_k.func_147108_a(null); }
 	/**
 	 * Each wheel notch moves one row. A negative delta scrolls down, and scroll stays between 0 and
 	 * the last row.

@@ -27,7 +27,7 @@ public class BuilderSchematicDataChunkPacket implements IMessage {
      * A 24 KiB chunk fits the unsigned-short length field. A 64 MiB total allows at most (67108864
      * + 24575) / 24576 = 2731 chunks.
      */
-    private static final int MAX_CHUNK = 24 * 1024, MAX_TOTAL = 64 * 1024 * 1024;
+    static final int MAX_CHUNK = 24 * 1024, MAX_TOTAL = 64 * 1024 * 1024;
     public String transfer = "", id = "";
     public int size, index, total;
     public byte[] digest = new byte[0], data = new byte[0];

@@ -20,10 +20,6 @@ import java.util.UUID;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.tileentity.TileEntity;
 
-/**
- * Carries no fields. Every request is answered the same way, with an XFMenuDataPacket built for
- * the sending player.
- */
 public class BuilderSchematicDataRequestPacket implements IMessage {
 
 	public int dimension;
@@ -92,7 +88,7 @@ public class BuilderSchematicDataRequestPacket implements IMessage {
 				// digest per chunk.
 				byte[] hash = MessageDigest.getInstance("SHA-256").digest(data);
 				// the encoded schematic is sent in chunks of this many bytes
-				int chunkSize = 24576;
+				int chunkSize = BuilderSchematicDataChunkPacket.MAX_CHUNK;
 				// Ceiling division. For example, 50000 bytes gives (50000 + 24575) / 24576 = 3
 				// chunks of 24576, 24576 and 848 bytes. An empty payload gives 0 chunks, and
 				// nothing is sent.
