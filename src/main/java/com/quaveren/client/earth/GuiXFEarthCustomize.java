@@ -33,12 +33,12 @@ public final class GuiXFEarthCustomize extends GuiScreen {
         this.field_146292_n.add(new GuiButton(11, this.field_146294_l / 2 + 5, this.field_146295_m - 32, 150, 20, "Cancel"));
         // Variant buttons use ids 0-2 and Select/Cancel use 10 and 11; func_146284_a relies on
         // these ranges not overlapping.
-        for (int i = 0; i < 3; i++) this.field_146292_n.add(new GuiButton(i, this.field_146294_l / 2 - 155, 45 + i * 24, 310, 20, this.title(i)));
+        for (int i = 0; i < this.ids.length; i++) this.field_146292_n.add(new GuiButton(i, this.field_146294_l / 2 - 155, 45 + i * 24, 310, 20, this.title(i)));
     }
 
     @Override
     protected void func_146284_a(GuiButton button) {
-        if (button.field_146127_k >= 0 && button.field_146127_k < 3) {
+        if (button.field_146127_k >= 0 && button.field_146127_k < this.ids.length) {
             this.selected = button.field_146127_k;
             this.func_73866_w_();
             return;
@@ -80,7 +80,7 @@ public final class GuiXFEarthCustomize extends GuiScreen {
      * A failed read returns "" instead of throwing, so opening the screen never fails here.
      */
     static String readOptions(GuiCreateWorld world) {
-        try { return (String) ReflectionHelper.getPrivateValue(GuiCreateWorld.class, world, "field_146334_a"); } catch (Exception exception) { return ""; }
+        try { return ReflectionHelper.getPrivateValue(GuiCreateWorld.class, world, "field_146334_a"); } catch (Exception exception) { return ""; }
     }
 
     /**
