@@ -11,6 +11,10 @@ import io.netty.buffer.ByteBuf;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 
+/**
+ * Carries no fields. Every request is answered the same way, with an XFMenuDataPacket built for
+ * the sending player.
+ */
 public class XFMenuDataRequestPacket implements IMessage {
 
 	@Override
