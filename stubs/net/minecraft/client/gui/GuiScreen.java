@@ -49,7 +49,7 @@ public class GuiScreen extends Gui {
     }
 
     protected void func_73869_a(char c, int key) {
-        if (key == 1) field_146297_k.func_147108_a(null);
+        if (key == Keyboard.KEY_ESCAPE) field_146297_k.func_147108_a(null);
     }
 
     public void func_146274_d() {
